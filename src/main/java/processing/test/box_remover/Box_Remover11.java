@@ -459,6 +459,7 @@ public void deadskerm(){
   if(tid > 1500){
     if((get(mouseX,mouseY) == color(253)||get(mouseX,mouseY) == color(2)) &&mousePressed){
       restart();
+      menu = false;
       start = true;
     }
     if((get(mouseX,mouseY) == color(252)||get(mouseX,mouseY) == color(3)) && mousePressed) {

@@ -131,7 +131,7 @@ public class GameTest {
     assertTrue(s.dod);
     frames(100);
     tapButton(0.664f);
-    assertFalse(s.dod);
+    assertFalse(s.dod || s.menu);
     assertTrue(s.start);
     assertEquals(1, s.level);
     assertEquals(0, s.score);
