@@ -118,8 +118,8 @@ public void draw() {
     rectMode(CORNER);
     pauseknap();
     // The pause tap is found by reading the pixel colour: 2 and 254 are the pause button's fills,
-    // and only the bottom strip of banner height is checked.
-    if(mouseY > height - pladsforneden && (get(mouseX,mouseY) == color(2) || get(mouseX,mouseY) == color(254)) && mousePressed){
+    // and only the strip of banner height just above the banner is checked.
+    if(mouseY > height - 2*pladsforneden && (get(mouseX,mouseY) == color(2) || get(mouseX,mouseY) == color(254)) && mousePressed){
       start = false;
       pause = true;
     }
@@ -203,9 +203,9 @@ public void mousePressed(){
   if( get(mouseX, mouseY)== color(0) || get(mouseX, mouseY)== color(255))
     pause2 = false;
     
-  // A tap in the play area starts a waiting level. pause2 keeps the RESUME tap from also counting
-  // as that start.
-  if( mouseY < height - pladsforneden && pause2 == false && nytlevel2 ==true ){ //så force stop kun virkera ikke under nyt level
+  // A tap in the play area above the pause strip starts a waiting level. pause2 keeps the RESUME tap
+  // from also counting as that start.
+  if( mouseY < height - 2*pladsforneden && pause2 == false && nytlevel2 ==true ){ //så force stop kun virkera ikke under nyt level
     nytlevel = true;  // til at tegne nye firkanter
     nytlevel2 = false;// forcestopper det nordmal
   }
@@ -262,14 +262,14 @@ public void tegnfirkanter(){//--------------------------------------------------
        
       if(i>antalfirkanter/2-1 && i <antalfirkanter*0.75f){ // fart oppefra
       y = firkantlogb;
-      x = random(0, width-firkantlogb-pladsforneden);
+      x = random(0, width-firkantlogb);
       xfart = 0;
       yfart = random(1, 4+extrafart);
       }
       
       if(i>antalfirkanter*0.75f-1 && i <antalfirkanter){ // fart nefra
         y = height-pladsforneden-firkantlogb;
-        x = random(0, width-firkantlogb-pladsforneden);
+        x = random(0, width-firkantlogb);
         xfart = 0;
         yfart = random(-4-extrafart, -1);
       }
@@ -332,7 +332,7 @@ public void pauseknap(){
   int pauseknaplongde =200;
   int pauseknapbrede = 130;
   int pausestartx=width-180-50;
-  int pausestarty=height-155;
+  int pausestarty=height-pladsforneden-155;
   fill(2);
   rect(pausestartx, pausestarty,pauseknaplongde, pauseknapbrede);
   fill(254);

@@ -52,7 +52,8 @@ public class GameTest {
   /** Taps a screen button below its label, where only the button's own colour is. */
   private void tapButton(float centreY) { tap(s.width / 2f, s.height * (centreY + 0.035f)); }
 
-  private void removeBox() { tap(s.firkanter[0].xstart + 60, s.firkanter[0].ystart + 60); }
+  /** Taps the first box's lower left corner, below the pause button where the box starts under it. */
+  private void removeBox() { tap(s.firkanter[0].xstart + 10, s.firkanter[0].ystart + 120); }
 
   /** A tap in the play area right of SCORE and above where boxes start (125 px), so no box passes under it. */
   private void tapClear() { tap(s.width - 10, 110); }
@@ -82,12 +83,12 @@ public class GameTest {
     launch();
     tapButton(0.494f);
     assertTrue(s.start);
-    assertEquals(s.color(2), s.get(s.width - 130, s.height - 35));
+    assertEquals(s.color(2), s.get(s.width - 130, s.height - s.pladsforneden - 35));
     removeBox();
     assertEquals(1, s.score);
     assertEquals(2, s.level);
     assertTrue(s.nytlevel2);
-    tap(s.width / 2f, s.height - 5);
+    tap(s.width / 2f, s.height - s.pladsforneden - 5);
     assertTrue(s.nytlevel2);
     tapClear();
     assertFalse(s.nytlevel2);
@@ -103,7 +104,8 @@ public class GameTest {
     tapClear();
     for (int i = 0; i < 90 && !s.superfirkant; i++) frames(1);
     assertTrue(s.superfirkant);
-    tap(s.xs + 50, s.ys + 50);
+    while (s.ys + 5 > s.height - s.pladsforneden) frames(1);
+    tap(s.xs + 50, s.ys + 5);
     assertFalse(s.superfirkant);
     assertEquals(s.fjernfirkanter[0] ? 5 : 6, s.score);
   }
@@ -147,15 +149,15 @@ public class GameTest {
   public void pauseResumesOrExits() throws Exception {
     launch();
     tapButton(0.494f);
-    tapPause(s.height - s.pladsforneden - 2);
+    tapPause(s.height - 2 * s.pladsforneden - 2);
     assertFalse(s.pause);
     removeBox();
-    tapPause(s.height - 30);
+    tapPause(s.height - s.pladsforneden - 30);
     assertTrue(s.pause);
     tapButton(0.546875f);
     assertTrue(s.start);
     assertEquals(1, s.score);
-    tapPause(s.height - 30);
+    tapPause(s.height - s.pladsforneden - 30);
     tapButton(0.677f);
     assertTrue(s.menu);
     assertFalse(s.start || s.pause);
