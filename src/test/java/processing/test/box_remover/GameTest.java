@@ -104,6 +104,7 @@ public class GameTest {
     tapClear();
     for (int i = 0; i < 90 && !s.superfirkant; i++) frames(1);
     assertTrue(s.superfirkant);
+    // One from the bottom starts inside the banner, which takes the taps there.
     while (s.ys + 5 > s.height - s.pladsforneden) frames(1);
     tap(s.xs + 50, s.ys + 5);
     assertFalse(s.superfirkant);
