@@ -361,7 +361,7 @@ public void tegnsuperfirkanter(){
    superfirkant=false;
   }
   //om den forlader skærmen
-  if (xs < -100 || xs + storelsefs > width) 
+  if (xs < -storelsefs || xs + storelsefs > width) 
     superfirkant = false;
   if (ys + storelsefs < 0 || ys > height) 
     superfirkant = false;
