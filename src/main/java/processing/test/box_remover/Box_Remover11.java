@@ -129,8 +129,8 @@ public void draw() {
     
         // This gives -1, 0 or 1. On 0 no bonus box is made and lastTime is kept, so the next frame
         // tries again.
-        int oeller1  = round(random(-1,1));
-        if (oeller1==1){
+        int side  = round(random(-1,1));
+        if (side==1){
           xs = random(0, width-firkantlogb);
           ys = height-firkantlogb;
           xfarts = random(-8,8);
@@ -138,7 +138,7 @@ public void draw() {
           lastTime = millis();
           superfirkant=true;
         }
-        if (oeller1==-1){
+        if (side==-1){
           xs = random(0, width-firkantlogb);
           ys = 0;
           xfarts = random(-8,8);
